@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Patterns;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +19,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class noaccount extends AppCompatActivity {
 
@@ -106,12 +113,21 @@ public class noaccount extends AppCompatActivity {
                     return;
                 }
 
-
+                byte[] salt = new byte[16];
+                new SecureRandom().nextBytes(salt);
+                byte[] hash;
+                try {
+                    hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+                            new PBEKeySpec(serPassword.toCharArray(), salt, 100000, 256)).getEncoded();
+                } catch (GeneralSecurityException e) {
+                    throw new IllegalStateException(e);
+                }
 
                 SharedPreferences sp = getSharedPreferences("prefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor ed = sp.edit();
                 ed.putString("email", serEmail);
-                ed.putString("password", serPassword);
+                ed.putString("salt", Base64.encodeToString(salt, Base64.NO_WRAP));
+                ed.putString("password", Base64.encodeToString(hash, Base64.NO_WRAP));
                 ed.commit();
 
                 final ProgressDialog dialog = new ProgressDialog(noaccount.this);
@@ -131,6 +147,11 @@ public class noaccount extends AppCompatActivity {
                         dialog.dismiss();
 
                         interstitialAd1.show();
+                    }
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        dialog.dismiss();
+                        onAdClosed();
                     }
                     @Override
                     public void onAdClosed() {

@@ -63,6 +63,11 @@ public class purpose extends AppCompatActivity {
                         interstitialAd1.show();
                     }
                     @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        dialog.dismiss();
+                        onAdClosed();
+                    }
+                    @Override
                     public void onAdClosed() {
                         Intent i = new Intent(purpose.this, amount.class);
                         startActivity(i);

@@ -67,6 +67,11 @@ public class terms extends AppCompatActivity {
                             interstitialAd1.show();
                         }
                         @Override
+                        public void onAdFailedToLoad(int errorCode) {
+                            dialog.dismiss();
+                            onAdClosed();
+                        }
+                        @Override
                         public void onAdClosed() {
                             Intent i = new Intent(terms.this, purpose.class);
                             startActivity(i);
@@ -93,6 +98,11 @@ public class terms extends AppCompatActivity {
                             dialog.dismiss();
 
                             interstitialAd1.show();
+                        }
+                        @Override
+                        public void onAdFailedToLoad(int errorCode) {
+                            dialog.dismiss();
+                            onAdClosed();
                         }
                         @Override
                         public void onAdClosed() {

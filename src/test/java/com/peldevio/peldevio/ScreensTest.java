@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.util.Base64;
 import android.widget.EditText;
 
 import com.google.android.gms.ads.AdView;
@@ -24,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -35,6 +40,11 @@ public class ScreensTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void offline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     private static String next(Activity activity) {
@@ -60,7 +70,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void createAccountChecksEachFieldThenStoresItAndOpensGetStarted() {
+    public void createAccountChecksEachFieldThenStoresItAndOpensGetStarted() throws Exception {
         noaccount screen = open(noaccount.class, null);
         assertError(screen, screen.name, "Enter Name");
         screen.name.setText("Ann");
@@ -80,12 +90,21 @@ public class ScreensTest {
         screen.button.performClick();
         SharedPreferences prefs = screen.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         assertEquals("ann@example.com", prefs.getString("email", null));
-        assertEquals("secret", prefs.getString("password", null));
+        byte[] salt = Base64.decode(prefs.getString("salt", null), Base64.NO_WRAP);
+        byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+                new PBEKeySpec("secret".toCharArray(), salt, 100000, 256)).getEncoded();
+        assertEquals(Base64.encodeToString(hash, Base64.NO_WRAP), prefs.getString("password", null));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNull(next(screen));
         idle();
         assertFalse(dialog.isShowing());
+        assertEquals(get_started.class.getName(), next(screen));
+
+        offline();
+        screen.button.performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(get_started.class.getName(), next(screen));
     }
 
@@ -105,22 +124,33 @@ public class ScreensTest {
 
     @Test
     public void termsOpenPurposeOnlyWhenAccepted() {
-        terms screen = open(terms.class, null);
-        screen.button.performClick();
-        idle();
-        assertEquals("Please check terms", ShadowToast.getTextOfLatestToast());
-        assertNull(next(screen));
-        screen.checkBox.setChecked(true);
-        screen.button.performClick();
-        idle();
-        assertEquals(purpose.class.getName(), next(screen));
+        for (boolean online : new boolean[] {true, false}) {
+            if (!online) {
+                offline();
+            }
+            terms screen = open(terms.class, null);
+            screen.button.performClick();
+            idle();
+            assertEquals("Please check terms", ShadowToast.getTextOfLatestToast());
+            assertNull(next(screen));
+            ShadowToast.reset();
+            screen.checkBox.setChecked(true);
+            screen.button.performClick();
+            idle();
+            assertEquals(purpose.class.getName(), next(screen));
+        }
     }
 
     @Test
     public void submitOpensAmount() {
-        purpose screen = open(purpose.class, null);
-        screen.submit.performClick();
-        idle();
-        assertEquals(amount.class.getName(), next(screen));
+        for (boolean online : new boolean[] {true, false}) {
+            if (!online) {
+                offline();
+            }
+            purpose screen = open(purpose.class, null);
+            screen.submit.performClick();
+            idle();
+            assertEquals(amount.class.getName(), next(screen));
+        }
     }
 }
