@@ -47,6 +47,12 @@ public class ScreensTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
+    private static void onlineThenOffline(Runnable steps) {
+        steps.run();
+        offline();
+        steps.run();
+    }
+
     private static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
@@ -124,10 +130,7 @@ public class ScreensTest {
 
     @Test
     public void termsOpenPurposeOnlyWhenAccepted() {
-        for (boolean online : new boolean[] {true, false}) {
-            if (!online) {
-                offline();
-            }
+        onlineThenOffline(() -> {
             terms screen = open(terms.class, null);
             screen.button.performClick();
             idle();
@@ -138,19 +141,16 @@ public class ScreensTest {
             screen.button.performClick();
             idle();
             assertEquals(purpose.class.getName(), next(screen));
-        }
+        });
     }
 
     @Test
     public void submitOpensAmount() {
-        for (boolean online : new boolean[] {true, false}) {
-            if (!online) {
-                offline();
-            }
+        onlineThenOffline(() -> {
             purpose screen = open(purpose.class, null);
             screen.submit.performClick();
             idle();
             assertEquals(amount.class.getName(), next(screen));
-        }
+        });
     }
 }
