@@ -41,19 +41,16 @@ public class noaccount extends AppCompatActivity {
         AdView adView = findViewById(R.id.adView);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         adView.loadAd(adRequest2);
-        final InterstitialAd interstitialAd;
-        mInitialize:{
-            interstitialAd = new InterstitialAd(this);
-            interstitialAd.setAdUnitId(getResources().getString(R.string.inters));
-            AdRequest adRequest = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest);
-            interstitialAd.setAdListener(new AdListener() {
-                @Override
-                public void onAdLoaded() {
-                    interstitialAd.show();
-                }
-            });
-        }
+        final InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.inters));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                interstitialAd.show();
+            }
+        });
 
         name=(EditText)findViewById(R.id.name);
         id=(EditText)findViewById(R.id.id);

@@ -28,19 +28,16 @@ public class terms extends AppCompatActivity {
         AdView adView = findViewById(R.id.adView);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         adView.loadAd(adRequest2);
-        final InterstitialAd interstitialAd;
-        mInitialize:{
-            interstitialAd = new InterstitialAd(this);
-            interstitialAd.setAdUnitId(getResources().getString(R.string.inters));
-            AdRequest adRequest = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest);
-            interstitialAd.setAdListener(new AdListener() {
-                @Override
-                public void onAdLoaded() {
-                    interstitialAd.show();
-                }
-            });
-        }
+        final InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.inters));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                interstitialAd.show();
+            }
+        });
         checkBox=(CheckBox)findViewById(R.id.checkbox);
         button=(Button)findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
