@@ -132,8 +132,7 @@ public class noaccount extends AppCompatActivity {
                 dialog.setMessage("Loading...");
                 dialog.show();
 
-                final InterstitialAd interstitialAd1;
-                interstitialAd1 = new InterstitialAd(noaccount.this);
+                final InterstitialAd interstitialAd1 = new InterstitialAd(noaccount.this);
                 interstitialAd1.setAdUnitId(getResources().getString(R.string.inters));
                 AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd1.loadAd(adRequest);

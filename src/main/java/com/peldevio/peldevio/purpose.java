@@ -46,8 +46,7 @@ public class purpose extends AppCompatActivity {
                 dialog.setMessage("Loading...");
                 dialog.show();
 
-                final InterstitialAd interstitialAd1;
-                interstitialAd1 = new InterstitialAd(purpose.this);
+                final InterstitialAd interstitialAd1 = new InterstitialAd(purpose.this);
                 interstitialAd1.setAdUnitId(getResources().getString(R.string.inters));
                 AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd1.loadAd(adRequest);

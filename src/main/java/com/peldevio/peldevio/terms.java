@@ -50,8 +50,7 @@ public class terms extends AppCompatActivity {
                     dialog.setMessage("Loading...");
                     dialog.show();
 
-                    final InterstitialAd interstitialAd1;
-                    interstitialAd1 = new InterstitialAd(terms.this);
+                    final InterstitialAd interstitialAd1 = new InterstitialAd(terms.this);
                     interstitialAd1.setAdUnitId(getResources().getString(R.string.inters));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd1.loadAd(adRequest);
@@ -83,8 +82,7 @@ public class terms extends AppCompatActivity {
                     dialog.setMessage("Loading...");
                     dialog.show();
 
-                    final InterstitialAd interstitialAd1;
-                    interstitialAd1 = new InterstitialAd(terms.this);
+                    final InterstitialAd interstitialAd1 = new InterstitialAd(terms.this);
                     interstitialAd1.setAdUnitId(getResources().getString(R.string.inters));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd1.loadAd(adRequest);
