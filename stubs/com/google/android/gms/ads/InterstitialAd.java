@@ -42,8 +42,6 @@ public class InterstitialAd {
     }
 
     public void show() {
-        if (listener != null) {
-            listener.onAdClosed();
-        }
+        listener.onAdClosed();
     }
 }
